@@ -1,0 +1,4 @@
+package fr.lorlerex.tutti.persistence.entities.protocol;
+
+public class SpeciesProtocols extends AbstractSpeciesProtocols {
+}
