@@ -1,0 +1,7 @@
+package fr.lorlerex.tutti.persistence.entities.referential;
+
+/**
+ * Referential Person entity.
+ */
+public interface Person extends TuttiReferentialEntity {
+}

@@ -1,0 +1,7 @@
+package fr.lorlerex.tutti.persistence.entities.referential;
+
+/**
+ * Referential Status entity.
+ */
+public interface Status extends TuttiReferentialEntity {
+}

@@ -1,0 +1,7 @@
+package fr.lorlerex.tutti.persistence.entities.referential;
+
+/**
+ * Referential TuttiLocation entity.
+ */
+public interface TuttiLocation extends TuttiReferentialEntity {
+}
