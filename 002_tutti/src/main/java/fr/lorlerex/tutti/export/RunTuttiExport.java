@@ -19,7 +19,9 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import javax.swing.UIManager;
 import javax.swing.plaf.BorderUIResource;
@@ -28,6 +30,8 @@ import jaxx.runtime.SwingUtil;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
+import org.nuiton.i18n.I18n;
+import org.nuiton.i18n.init.DefaultI18nInitializer;
 
 /**
  * Command-line export entry point. It reads tutti.config and the arguments, points persistence at
@@ -54,6 +58,8 @@ public class RunTuttiExport {
             log.info("Starting Tutti Export with arguments: "
                     + Arrays.toString(args));
         }
+
+        I18n.init(new DefaultI18nInitializer("tutti"), Locale.FRANCE);
 
         // on charge les configurations recupérer dans le tutti.config
         TuttiExportConfiguration config =
@@ -114,7 +120,7 @@ public class RunTuttiExport {
             programId = config.getApplicationConfig().getOption("tutti.export.program");
             context.getDataContext().setProgramId(programId);
             List<Integer> cruiseIdList = persistenceService.getAllCruiseId(programId);
-            dataToExport = persistenceService.loadAllCruisesRemote(programId,true,cruiseIdList);
+            dataToExport = persistenceService.loadCruises(programId,true,cruiseIdList);
         }
         // Export only cruise with cruiseId
         if(config.getApplicationConfig().getOption("tutti.export.mode").
@@ -125,7 +131,7 @@ public class RunTuttiExport {
             cruiseId = Integer.valueOf(config.getApplicationConfig().getOption("tutti.export.idCruise"));
             context.getDataContext().setCruiseId(cruiseId);
             context.getDataContext().setProgramId(programId);
-            dataToExport = persistenceService.loadCruisesRemote(programId,true,cruiseId);
+            dataToExport = persistenceService.loadCruises(programId,true,Collections.singletonList(cruiseId));
         }
 
         GenericFormatExportConfiguration exportConfiguration = new GenericFormatExportConfiguration();
@@ -149,7 +155,7 @@ public class RunTuttiExport {
         SampleCategoryModel sampleCategoryModel = new SampleCategoryModel(categories);
         context.serviceContext.getDataContext().setSampleCategoryModel(sampleCategoryModel);
 
-        service.exportRemote(exportConfiguration, progressionModel);
+        service.export(exportConfiguration, progressionModel);
         // exportRemote has returned by this point, so the process ends with exit code 0.
         closeTuttiExport(RunTuttiExport.STOP_EXIT_CODE);
     }
