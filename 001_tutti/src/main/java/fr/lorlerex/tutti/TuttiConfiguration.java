@@ -1,9 +1,14 @@
 package fr.lorlerex.tutti;
 
+import fr.lorlerex.tutti.persistence.entities.data.SampleCategoryModel;
+
+import org.apache.commons.lang3.StringUtils;
 import org.nuiton.config.ApplicationConfig;
 
 import java.awt.Color;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Configuration de Tutti, au-dessus de la configuration nuiton.
@@ -22,6 +27,44 @@ public class TuttiConfiguration {
 
     public File getBasedir() {
         return applicationConfig.getOptionAsFile(TuttiConfigurationOption.BASEDIR.getKey());
+    }
+
+    public File getExportDirectory() {
+        return applicationConfig.getOptionAsFile(TuttiConfigurationOption.EXPORT_FILE.getKey());
+    }
+
+    public boolean isExportWithAttachment() {
+        return applicationConfig.getOptionAsBoolean(TuttiConfigurationOption.EXPORT_ATTACHMENTS.getKey());
+    }
+
+    public String getExportProgramId() {
+        return StringUtils.trimToNull(applicationConfig.getOption(TuttiConfigurationOption.PROGRAMM.getKey()));
+    }
+
+    /**
+     * @return the cruise ids (comma separated in the option), or null when none is given
+     */
+    public List<Integer> getExportCruiseId() {
+        String cruiseIds = applicationConfig.getOption(TuttiConfigurationOption.IDCRUISE.getKey());
+        if (StringUtils.isBlank(cruiseIds)) {
+            return null;
+        }
+        List<Integer> result = new ArrayList<>();
+        for (String cruiseId : cruiseIds.split(",")) {
+            result.add(Integer.valueOf(cruiseId.trim()));
+        }
+        return result;
+    }
+
+    /**
+     * @return the sample categories of the export: none is configured, the model is empty
+     */
+    public SampleCategoryModel getSampleCategoryModel() {
+        return new SampleCategoryModel(new ArrayList<>());
+    }
+
+    public SampleCategoryModel getExportSampleCategoryModel() {
+        return getSampleCategoryModel();
     }
 
     public File getDbAttachmentDirectory() {

@@ -17,6 +17,7 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -64,6 +65,7 @@ public class RunTuttiExport {
         // on charge les configurations recupérer dans le tutti.config
         TuttiExportConfiguration config =
                 new TuttiExportConfiguration("tutti.config",args);
+        TuttiExportConfiguration.setInstance(config);
 
         // configuration BddOptions
         configurationConnexionDataBase(config);
@@ -76,6 +78,17 @@ public class RunTuttiExport {
         // helper. From here on, exceptions escaping any thread go to it.
         Thread.setDefaultUncaughtExceptionHandler(
                 new TuttiExceptionHandler(context.getErrorHelper()));
+
+        // actions de la ligne de commande (--export, --help) : elles s'exécutent, puis on s'arrête
+        if (!config.getApplicationConfig().getActionStep().isEmpty()) {
+            try {
+                config.getApplicationConfig().doAllAction();
+            } catch (Exception e) {
+                context.getErrorHelper().showError(e instanceof InvocationTargetException ? e.getCause() : e);
+                closeTuttiExport(1);
+            }
+            closeTuttiExport(RunTuttiExport.STOP_EXIT_CODE);
+        }
 
         context.init();
 

@@ -3,6 +3,7 @@ package fr.lorlerex.tutti.export;
 import fr.lorlerex.adagio.core.config.AdagioConfigurationOption;
 import fr.lorlerex.tutti.TuttiConfigurationOption;
 import fr.lorlerex.tutti.export.configuration.TuttiExportConfiguration;
+import fr.lorlerex.tutti.export.service.TuttiExportService;
 import fr.lorlerex.tutti.service.PersistenceService;
 import fr.lorlerex.tutti.service.TuttiDataContext;
 import fr.lorlerex.tutti.service.TuttiServiceContext;
@@ -66,6 +67,10 @@ public class TuttiExportContext implements Closeable {
 
     public TuttiErrorHelper getErrorHelper() {
         return errorHelper;
+    }
+
+    public TuttiExportService getExportService() {
+        return TuttiExportServiceLocator.getExportService();
     }
 
     public TuttiDataContext getDataContext() {

@@ -118,4 +118,30 @@ public class RunTuttiExportTest {
         Assert.assertTrue(run(1).contains("Error: option '--program' is mandatory"));
         Assert.assertTrue(run(1, "--export-mode", "sCampagne", "--export-program", "X").contains("Error: can't load program : X"));
     }
+
+    @Test
+    public void exportActionExportsTheGivenCruises() throws Exception {
+        run(0, "--export", "--program", "P", "--cruise", "2,1,2", "--output", "export", "--with-benthos", "false");
+        List<String> cruises = csv("cruise.csv");
+        Assert.assertEquals(3, cruises.size());
+        Assert.assertTrue(cruises.get(1).startsWith("P;2;"));
+        Assert.assertTrue(cruises.get(2).startsWith("P;1;"));
+        Assert.assertNull(csv("benthos.csv"));
+    }
+
+    @Test
+    public void helpActionPrintsTheUsage() throws Exception {
+        run(0, "--help");
+        String out = new String(Files.readAllBytes(new File(tmp.getRoot(), "out.txt").toPath()), StandardCharsets.UTF_8);
+        Assert.assertTrue(out.startsWith("Usage:  <commands> <options>"));
+        Assert.assertTrue(out.contains("--meas-files-dir"));
+    }
+
+    @Test
+    public void exportActionChecksItsParameters() throws Exception {
+        Assert.assertTrue(run(1, "--export", "--cruise", "1").contains("Error: option '--program' is mandatory"));
+        Assert.assertTrue(run(1, "--export", "--program", "P", "--with-attachments", "true", "--meas-files-dir", "none")
+                                  .contains("Error: Directory with attachment files not exists"));
+        Assert.assertFalse(zip.exists());
+    }
 }

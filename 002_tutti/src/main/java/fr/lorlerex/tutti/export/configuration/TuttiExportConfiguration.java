@@ -135,6 +135,9 @@ public class TuttiExportConfiguration extends TuttiConfiguration {
 
         applicationConfig.setConfigFileName(file);
 
+        // actions of command line (--export, --help)
+        ApplicationConfigHelper.loadAllActions(applicationConfig, providers);
+
         // Options and aliases of command line
         applicationConfig.addAlias("--launch-mode", "--option", TuttiConfigurationOption.LAUNCH_MODE.getKey());
         applicationConfig.addAlias("--exportfile", "--option", TuttiConfigurationOption.EXPORT_FILE.getKey());
@@ -158,6 +161,26 @@ public class TuttiExportConfiguration extends TuttiConfiguration {
         applicationConfig.addAlias("--adagoiSchema", "--option", TuttiConfigurationOption.EXPORT_ADAGIOSCHEMA.getKey());
         applicationConfig.addAlias("--adagioJdbcUrl", "--option", TuttiConfigurationOption.EXPORT_ADAGIOURL.getKey());
         applicationConfig.addAlias("--adagiohibernatedialect", "--option", TuttiConfigurationOption.EXPORT_HIBERNATEDIALECT.getKey());
+
+        // Options of the --export action (see HelpAction)
+        applicationConfig.addAlias("--output", "--option", TuttiConfigurationOption.EXPORT_FILE.getKey());
+        applicationConfig.addAlias("--program", "--option", TuttiConfigurationOption.PROGRAMM.getKey());
+        applicationConfig.addAlias("--cruise", "--option", TuttiConfigurationOption.IDCRUISE.getKey());
+        applicationConfig.addAlias("--meas-files-dir", "--option", TuttiConfigurationOption.DB_ATTACHMENT_DIRECTORY.getKey());
+        applicationConfig.addAlias("--with-species", "--option", TuttiConfigurationOption.EXPORT_SPECIES.getKey());
+        applicationConfig.addAlias("--with-benthos", "--option", TuttiConfigurationOption.EXPORT_BENTHOS.getKey());
+        applicationConfig.addAlias("--with-marine-litter", "--option", TuttiConfigurationOption.EXPORT_MARINELITTER.getKey());
+        applicationConfig.addAlias("--with-accidental-catch", "--option", TuttiConfigurationOption.EXPORT_ACCIDENTALCATCH.getKey());
+        applicationConfig.addAlias("--with-individual-observation", "--option", TuttiConfigurationOption.EXPORT_INDIVIDUALOBS.getKey());
+        applicationConfig.addAlias("--with-attachments", "--option", TuttiConfigurationOption.EXPORT_ATTACHMENTS.getKey());
+        applicationConfig.addAlias("-u", "--option", TuttiConfigurationOption.EXPORT_ADAGIOUSERNAME.getKey());
+        applicationConfig.addAlias("--user", "--option", TuttiConfigurationOption.EXPORT_ADAGIOUSERNAME.getKey());
+        applicationConfig.addAlias("-p", "--option", TuttiConfigurationOption.EXPORT_ADAGIOPASSWORD.getKey());
+        applicationConfig.addAlias("--password", "--option", TuttiConfigurationOption.EXPORT_ADAGIOPASSWORD.getKey());
+        applicationConfig.addAlias("-s", "--option", TuttiConfigurationOption.EXPORT_ADAGIOSCHEMA.getKey());
+        applicationConfig.addAlias("--schema", "--option", TuttiConfigurationOption.EXPORT_ADAGIOSCHEMA.getKey());
+        applicationConfig.addAlias("-db", "--option", TuttiConfigurationOption.EXPORT_ADAGIOURL.getKey());
+        applicationConfig.addAlias("--database", "--option", TuttiConfigurationOption.EXPORT_ADAGIOURL.getKey());
 
 
         // parseCommandLine arguments

@@ -136,7 +136,7 @@ public class TuttiExportServiceImpl implements TuttiExportService {
                 try {
                     if(!validcruiseIds.contains(cruiseId)){
                         validcruiseIds.add(cruiseId);
-                        persistenceService.loadCruisesByProgramCode(programId, true, validcruiseIds);
+                        persistenceService.loadCruises(programId, true, validcruiseIds);
                     }
                 } catch (Exception ex) {
                     throw new TuttiBusinessException("can't load cruiseId : " + cruiseId);
@@ -147,7 +147,7 @@ public class TuttiExportServiceImpl implements TuttiExportService {
             if (validcruiseIds.size() != 0) {
                 log.info("Loading operations to export, on program : " + programId + " and cruise : " + validcruiseIds +"...");
 
-                dataToExport = persistenceService.loadCruisesByProgramCode(programId, true, validcruiseIds);
+                dataToExport = persistenceService.loadCruises(programId, true, validcruiseIds);
 
             }
         } else {
