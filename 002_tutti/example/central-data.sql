@@ -2,7 +2,7 @@
 -- programme Q.
 INSERT INTO program VALUES ('P', 'Programme P', TIMESTAMP '2026-01-10 08:00:00');
 INSERT INTO program VALUES ('Q', 'Programme Q', TIMESTAMP '2026-01-10 08:00:00');
-INSERT INTO person VALUES (1, 'Jeanne Martin', TIMESTAMP '2026-01-10 08:00:00', NULL);
+INSERT INTO person VALUES (1, 'Jeanne Martin', TIMESTAMP '2026-01-10 08:00:00', TIMESTAMP '2026-01-10 08:00:00');
 INSERT INTO species VALUES (1, 'Merluccius merluccius', 'MERL', TIMESTAMP '2026-01-10 08:00:00');
 INSERT INTO species VALUES (2, 'Solea solea', 'SOLE', TIMESTAMP '2026-03-02 09:30:00');
 INSERT INTO species VALUES (3, 'Asterias rubens', 'ASTE', TIMESTAMP '2026-01-10 08:00:00');
@@ -27,4 +27,6 @@ INSERT INTO marine_litter VALUES (1, 1, 'Plastique', 'A', 3, 0.4);
 INSERT INTO accidental_catch VALUES (1, 2, 2, 'F', 'vivant', 0.3, 28.5);
 INSERT INTO individual_observation VALUES (1, 1, 1, 0.6, 41.0);
 INSERT INTO attachment VALUES (1, 1, 'photo-G101-53.txt', 'photo du trait');
+-- utilisateur de la synchronisation (la vérification exige un mot de passe)
+CREATE USER "tutti" PASSWORD 'tutti' ADMIN;
 COMMIT;

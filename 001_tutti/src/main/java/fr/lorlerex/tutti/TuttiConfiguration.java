@@ -71,6 +71,14 @@ public class TuttiConfiguration {
         return applicationConfig.getOptionAsFile(TuttiConfigurationOption.DB_ATTACHMENT_DIRECTORY.getKey());
     }
 
+    public File getSynchronizationDirectory() {
+        return new File(applicationConfig.getOptionAsFile(TuttiConfigurationOption.DATA_DIRECTORY.getKey()), "synchro");
+    }
+
+    public boolean isSynchronizationImportAttachmentFilesEnable() {
+        return applicationConfig.getOptionAsBoolean(TuttiConfigurationOption.SYNCHRONIZATION_IMPORT_ATTACHMENT_FILES_ENABLE.getKey());
+    }
+
     public Color getColorAlternateRow() {
         return Color.decode(applicationConfig.getOption(TuttiConfigurationOption.COLOR_ALTERNATE_ROW.getKey()));
     }

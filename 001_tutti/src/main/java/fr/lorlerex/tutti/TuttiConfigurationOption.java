@@ -21,6 +21,10 @@ public enum TuttiConfigurationOption implements ConfigOptionDef {
     SYNCHRONIZATION_SITE_URL("tutti.synchronization.site.url", String.class, "http://localhost:8081"),
     SYNCHRONIZATION_SITE_TIMEOUT("tutti.synchronization.site.timeout", Integer.class, "30000"),
     SYNCHRONIZATION_REFRESH_TIMEOUT("tutti.synchronization.refresh.timeout", Integer.class, "1000"),
+    SYNCHRONIZATION_IMPORT_ATTACHMENT_FILES_ENABLE("tutti.synchronization.import.attachmentFiles.enable", Boolean.class, "false"),
+    AUTHENTICATION_PERSON_ID("tutti.authentication.person.id", Integer.class, null),
+    AUTHENTICATION_LOGIN("tutti.authentication.login", String.class, null),
+    AUTHENTICATION_PASSWORD("tutti.authentication.password", String.class, null),
     COLOR_ALTERNATE_ROW("tutti.ui.color.alternateRow", String.class, "#d7e4f2"),
     COLOR_SELECTED_ROW("tutti.ui.color.selectedRow", String.class, "#39698a"),
 

@@ -15,6 +15,8 @@ public class ProgressionModel {
 
     public static final String PROPERTY_MESSAGE = "message";
 
+    public static final String PROPERTY_INDETERMINATE = "indeterminate";
+
     protected final PropertyChangeSupport pcs = new PropertyChangeSupport(this);
 
     protected int total;
@@ -22,6 +24,8 @@ public class ProgressionModel {
     protected int current;
 
     protected String message;
+
+    protected boolean indeterminate;
 
     public int getTotal() {
         return total;
@@ -56,6 +60,26 @@ public class ProgressionModel {
         String oldValue = this.message;
         this.message = message;
         pcs.firePropertyChange(PROPERTY_MESSAGE, oldValue, message);
+    }
+
+    public boolean isIndeterminate() {
+        return indeterminate;
+    }
+
+    public void setIndeterminate(boolean indeterminate) {
+        boolean oldValue = this.indeterminate;
+        this.indeterminate = indeterminate;
+        pcs.firePropertyChange(PROPERTY_INDETERMINATE, oldValue, indeterminate);
+    }
+
+    /**
+     * Remet l'avancement à zéro.
+     */
+    public void clear() {
+        setIndeterminate(false);
+        setMessage(null);
+        setCurrent(0);
+        setTotal(0);
     }
 
     public void addPropertyChangeListener(String propertyName, PropertyChangeListener listener) {

@@ -1,5 +1,8 @@
 package fr.lorlerex.tutti.persistence.service;
 
+import fr.lorlerex.tutti.persistence.service.synchro.SynchroClientService;
+import fr.lorlerex.tutti.persistence.service.synchro.SynchroRestClientService;
+
 import org.springframework.beans.factory.access.BeanFactoryReference;
 import org.springframework.context.access.ContextSingletonBeanFactoryLocator;
 
@@ -28,5 +31,13 @@ public class TuttiPersistenceServiceLocator {
 
     public <S> S getService(String name, Class<S> serviceType) {
         return beanFactoryReference.getFactory().getBean(name, serviceType);
+    }
+
+    public static SynchroClientService getSynchroClientService() {
+        return new SynchroClientService();
+    }
+
+    public static SynchroRestClientService getSynchroRestClientService() {
+        return new SynchroRestClientService();
     }
 }
