@@ -162,14 +162,14 @@ public class RunTuttiExport {
                 .getService(GenericFormatExportService.class);
 
         // The data context receives the export service's persistence service and a sample category
-        // model with no entries before exportRemote runs.
+        // model with no entries before export runs.
         context.serviceContext.getDataContext().setPersistenceService(service.getPersistenceService());
         List<SampleCategoryModelEntry> categories = new ArrayList<>();
         SampleCategoryModel sampleCategoryModel = new SampleCategoryModel(categories);
         context.serviceContext.getDataContext().setSampleCategoryModel(sampleCategoryModel);
 
         service.export(exportConfiguration, progressionModel);
-        // exportRemote has returned by this point, so the process ends with exit code 0.
+        // export has returned by this point, so the process ends with exit code 0.
         closeTuttiExport(RunTuttiExport.STOP_EXIT_CODE);
     }
 
