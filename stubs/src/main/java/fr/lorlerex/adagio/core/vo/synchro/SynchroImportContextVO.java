@@ -37,10 +37,6 @@ public class SynchroImportContextVO {
         this.referentialUpdateDate = referentialUpdateDate;
     }
 
-    public boolean isEnableAttachmentFiles() {
-        return enableAttachmentFiles;
-    }
-
     public void setEnableAttachmentFiles(boolean enableAttachmentFiles) {
         this.enableAttachmentFiles = enableAttachmentFiles;
     }
