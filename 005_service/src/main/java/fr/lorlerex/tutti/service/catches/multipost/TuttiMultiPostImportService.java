@@ -217,12 +217,12 @@ public class TuttiMultiPostImportService extends AbstractTuttiService {
                         for (SpeciesBatch speciesBatch : batchesToBrowse) {
                             if (speciesBatch.getSpecies().equals(species)) {
                                 // A row counts as already present when an existing sibling has the
-                                // same species and this category test holds. The row is then
+                                // same species, sample category and category value. The row is then
                                 // mapped to that existing batch rather than created, so later rows
                                 // naming it as parent attach under the batch already in the
                                 // database.
-                                if (!speciesBatch.getSampleCategoryId().equals(batch.getSampleCategoryId())
-                                        || speciesBatch.getSampleCategoryValue().equals(value)) {
+                                if (speciesBatch.getSampleCategoryId().equals(batch.getSampleCategoryId())
+                                        && speciesBatch.getSampleCategoryValue().equals(value)) {
                                     existingBatch = speciesBatch;
                                     // Both maps are keyed by the file's row id. The matched
                                     // existing batch stands in for the row so children and
@@ -438,12 +438,12 @@ public class TuttiMultiPostImportService extends AbstractTuttiService {
                         for (BenthosBatch benthosBatch : batchesToBrowse) {
                             if (benthosBatch.getSpecies().equals(species)) {
                                 // A row counts as already present when an existing sibling has the
-                                // same species and this category test holds. The row is then
+                                // same species, sample category and category value. The row is then
                                 // mapped to that existing batch rather than created, so later rows
                                 // naming it as parent attach under the batch already in the
                                 // database.
-                                if (!benthosBatch.getSampleCategoryId().equals(batch.getSampleCategoryId())
-                                        || benthosBatch.getSampleCategoryValue().equals(value)) {
+                                if (benthosBatch.getSampleCategoryId().equals(batch.getSampleCategoryId())
+                                        && benthosBatch.getSampleCategoryValue().equals(value)) {
                                     existingBatch = benthosBatch;
                                     // Both maps are keyed by the file's row id. The matched
                                     // existing batch stands in for the row so children and
@@ -658,21 +658,30 @@ public class TuttiMultiPostImportService extends AbstractTuttiService {
                                                   MarineLitterWeightRowModel weightModel,
                                                   Map<String, Object> notImportedData) {
         Reader reader = TuttiIOUtil.newReader(new File(file, WEIGHTS_FILE), n_("tutti.service.multipost.import.weights.error"));
-        Import<MarineLitterWeightRow> weight = Import.newImport(weightModel, reader);
-
-        Iterator<MarineLitterWeightRow> iterator = weight.iterator();
-        // Only the first row is read. An existing total is kept, and a non-null total from the
-        // file is then reported under marineLitterTotalWeight instead.
-        if (iterator.hasNext()) {
-            MarineLitterWeightRow row = iterator.next();
-            CatchBatch catchBatch = persistenceService.getCatchBatchFromFishingOperation(operation.getId());
-            catchBatch.setFishingOperation(operation);
-            if (catchBatch.getMarineLitterTotalWeight() == null) {
-                catchBatch.setMarineLitterTotalWeight(row.getTotalWeight());
-            } else if (row.getTotalWeight() != null) {
-                notImportedData.put("marineLitterTotalWeight", row.getTotalWeight());
+        try {
+            Import<MarineLitterWeightRow> weight = Import.newImport(weightModel, reader);
+            try {
+                Iterator<MarineLitterWeightRow> iterator = weight.iterator();
+                // Only the first row is read. An existing total is kept, and a non-null total from the
+                // file is then reported under marineLitterTotalWeight instead.
+                if (iterator.hasNext()) {
+                    MarineLitterWeightRow row = iterator.next();
+                    CatchBatch catchBatch = persistenceService.getCatchBatchFromFishingOperation(operation.getId());
+                    catchBatch.setFishingOperation(operation);
+                    if (catchBatch.getMarineLitterTotalWeight() == null) {
+                        catchBatch.setMarineLitterTotalWeight(row.getTotalWeight());
+                    } else if (row.getTotalWeight() != null) {
+                        notImportedData.put("marineLitterTotalWeight", row.getTotalWeight());
+                    }
+                    persistenceService.saveCatchBatch(catchBatch);
+                }
+                TuttiIOUtil.close(weight, "Could not close importer");
+            } finally {
+                IOUtils.closeQuietly(weight);
             }
-            persistenceService.saveCatchBatch(catchBatch);
+            TuttiIOUtil.close(reader, "Could not close reader");
+        } finally {
+            IOUtils.closeQuietly(reader);
         }
     }
 
@@ -834,7 +843,7 @@ public class TuttiMultiPostImportService extends AbstractTuttiService {
                                                                           List<Caracteristic> caracteristics,
                                                                           List<CaracteristicQualitativeValue> dedOrAliveValues) {
         Map<String, AccidentalBatch> batches = Maps.newLinkedHashMap();
-        Reader reader = TuttiIOUtil.newReader(new File(file, INDIVIDUAL_OBSERVATION_FILE), n_("tutti.service.multipost.import.batches.error"));
+        Reader reader = TuttiIOUtil.newReader(new File(file, ACCIDENTAL_CATCHES_FILE), n_("tutti.service.multipost.import.batches.error"));
         try {
             AccidentalCatchRowModel csvModel = new AccidentalCatchRowModel(csvSeparator, speciesList, genderValues, caracteristics, dedOrAliveValues);
             Import<AccidentalCatchRow> importer = Import.newImport(csvModel, reader);
