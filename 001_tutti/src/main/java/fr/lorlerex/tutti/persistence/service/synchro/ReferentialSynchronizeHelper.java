@@ -313,7 +313,8 @@ public class ReferentialSynchronizeHelper {
 
     /**
      * With a null date, the query without a date parameter is used. Otherwise the date is bound as
-     * the only parameter. The caller must close the returned ResultSet.
+     * the only parameter. The caller must close the returned ResultSet, which also closes its
+     * statement.
      */
     public ResultSet getDataToUpdate(Connection connection,
                                      TuttiTableMetadata table,
@@ -330,6 +331,7 @@ public class ReferentialSynchronizeHelper {
 
         // Rows are fetched 1000 at a time instead of all at once.
         statement.setFetchSize(1000);
+        statement.closeOnCompletion();
 
         ResultSet result = statement.executeQuery();
         return result;
@@ -348,13 +350,18 @@ public class ReferentialSynchronizeHelper {
                 table.getCountDataToUpdateQuery();
 
         PreparedStatement statement = connection.prepareStatement(sql);
-        if (table.useUpdateDateColumn() && table.isWithUpdateDateColumn() && fromDate != null) {
-            statement.setTimestamp(1, new Timestamp(fromDate.getTime()));
+        try {
+            if (table.useUpdateDateColumn() && table.isWithUpdateDateColumn() && fromDate != null) {
+                statement.setTimestamp(1, new Timestamp(fromDate.getTime()));
+            }
+            ResultSet queryResult = statement.executeQuery();
+            queryResult.next();
+            long result = queryResult.getLong(1);
+            statement.close();
+            return result;
+        } finally {
+            TuttiEntities.closeSilently(statement);
         }
-        ResultSet queryResult = statement.executeQuery();
-        queryResult.next();
-        long result = queryResult.getLong(1);
-        return result;
     }
 
     /**
@@ -446,98 +453,105 @@ public class ReferentialSynchronizeHelper {
         String updateSql = table.getUpdateQuery();
         PreparedStatement insertStatement = connection.prepareStatement(insertSql);
         PreparedStatement updateStatement = connection.prepareStatement(updateSql);
+        try {
 
-        result.addTableName(tableName);
+            result.addTableName(tableName);
 
-        int countR = 0;
-        int insertCount = 0;
-        int updateCount = 0;
-        while (incomingData.next()) {
-            List<String> pk = getPk(incomingData, pkIndex);
+            int countR = 0;
+            int insertCount = 0;
+            int updateCount = 0;
+            while (incomingData.next()) {
+                List<String> pk = getPk(incomingData, pkIndex);
 
-            boolean doUpdate = existingIds.contains(pk);
+                boolean doUpdate = existingIds.contains(pk);
 
-            PreparedStatement statement;
-            String sql;
-            if (doUpdate) {
-                statement = updateStatement;
-                sql = updateSql;
-                updateCount++;
-            } else {
-                sql = insertSql;
-                statement = insertStatement;
-                insertCount++;
-            }
-
-            // Incoming columns are bound by position, so local and remote tables must list their
-            // columns in the same order.
-            for (int c = 1; c <= columnCount; c++) {
-
-                statement.setObject(c, incomingData.getObject(c));
-            }
-
-            // In the update statement, the key values come after all the columns.
-            if (doUpdate) {
-                int columnCountIndex = columnCount + 1;
-                for (String pkColumn : pk) {
-                    statement.setObject(columnCountIndex++, pkColumn);
+                PreparedStatement statement;
+                String sql;
+                if (doUpdate) {
+                    statement = updateStatement;
+                    sql = updateSql;
+                    updateCount++;
+                } else {
+                    sql = insertSql;
+                    statement = insertStatement;
+                    insertCount++;
                 }
+
+                // Incoming columns are bound by position, so local and remote tables must list their
+                // columns in the same order.
+                for (int c = 1; c <= columnCount; c++) {
+
+                    statement.setObject(c, incomingData.getObject(c));
+                }
+
+                // In the update statement, the key values come after all the columns.
+                if (doUpdate) {
+                    int columnCountIndex = columnCount + 1;
+                    for (String pkColumn : pk) {
+                        statement.setObject(columnCountIndex++, pkColumn);
+                    }
+                }
+                if (log.isDebugEnabled()) {
+                    String pkAsString = pk.toString();
+                    log.debug(String.format("%s Execute query %s (pk:%s)", tablePrefix, sql, pkAsString));
+                }
+
+                statement.addBatch();
+                countR++;
+
+                // Progress moves by 1000 per 1000 rows. The remainder is added at the end, e.g. 2500
+                // rows give 1000, 1000, then 500.
+                if (countR % 1000 == 0) {
+                    result.getProgressionModel().increments(1000);
+                }
+
+                // Each statement flushes its own batch every 1000 rows of its kind.
+                if (insertCount > 0 && insertCount % 1000 == 0) {
+
+                    insertStatement.executeBatch();
+                    insertStatement.clearBatch();
+                }
+
+                if (updateCount > 0 && updateCount % 1000 == 0) {
+
+                    // mise à jour des des rows modifiées
+                    updateStatement.executeBatch();
+                    updateStatement.clearBatch();
+                }
+
+                if (countR % 10000 == 0 && log.isInfoEnabled()) {
+                    log.info(String.format("%s Done: %s (inserts: %s, updates: %s)", tablePrefix, countR, insertCount, updateCount));
+                }
+
             }
-            if (log.isDebugEnabled()) {
-                String pkAsString = pk.toString();
-                log.debug(String.format("%s Execute query %s (pk:%s)", tablePrefix, sql, pkAsString));
+            result.addInserts(tableName, insertCount);
+            result.addUpdates(tableName, updateCount);
+            if (log.isInfoEnabled()) {
+                log.info(String.format("%s done: %s (inserts: %s, updates: %s)", tablePrefix, countR, insertCount, updateCount));
             }
 
-            statement.addBatch();
-            countR++;
-
-            // Progress moves by 1000 per 1000 rows. The remainder is added at the end, e.g. 2500
-            // rows give 1000, 1000, then 500.
-            if (countR % 1000 == 0) {
-                result.getProgressionModel().increments(1000);
-            }
-
-            // Each statement flushes its own batch every 1000 rows of its kind.
-            if (insertCount > 0 && insertCount % 1000 == 0) {
-
+            // Sends what is left of each batch. With exactly 2000 inserts, both batches were already
+            // sent at 1000 and 2000, so nothing is left.
+            if (insertCount > 0 && insertCount % 1000 != 0) {
                 insertStatement.executeBatch();
-                insertStatement.clearBatch();
             }
 
-            if (updateCount > 0 && updateCount % 1000 == 0) {
-
-                // mise à jour des des rows modifiées
+            if (updateCount > 0 && updateCount % 1000 != 0) {
                 updateStatement.executeBatch();
-                updateStatement.clearBatch();
             }
 
-            if (countR % 10000 == 0 && log.isInfoEnabled()) {
-                log.info(String.format("%s Done: %s (inserts: %s, updates: %s)", tablePrefix, countR, insertCount, updateCount));
+            if (log.isDebugEnabled()) {
+                log.debug(String.format("%s INSERT count: %s", tablePrefix, result.getNbInserts(tableName)));
+                log.debug(String.format("%s UPDATE count: %s", tablePrefix, result.getNbUpdates(tableName)));
             }
 
+            result.getProgressionModel().increments(countR % 1000);
+            insertStatement.close();
+            updateStatement.close();
+        } finally {
+            TuttiEntities.closeSilently(insertStatement);
+            TuttiEntities.closeSilently(updateStatement);
         }
-        result.addInserts(tableName, insertCount);
-        result.addUpdates(tableName, updateCount);
-        if (log.isInfoEnabled()) {
-            log.info(String.format("%s done: %s (inserts: %s, updates: %s)", tablePrefix, countR, insertCount, updateCount));
-        }
-
-        // Sends what is left of each batch. With exactly 2000 inserts, both batches were already
-        // sent at 1000 and 2000, so nothing is left.
-        if (insertCount > 0 && insertCount % 1000 != 0) {
-            insertStatement.executeBatch();
-        }
-
-        if (updateCount > 0 && updateCount % 1000 != 0) {
-            updateStatement.executeBatch();
-        }
-
-        if (log.isDebugEnabled()) {
-            log.debug(String.format("%s INSERT count: %s", tablePrefix, result.getNbInserts(tableName)));
-            log.debug(String.format("%s UPDATE count: %s", tablePrefix, result.getNbUpdates(tableName)));
-        }
-
-        result.getProgressionModel().increments(countR % 1000);
     }
 
     /**
@@ -572,7 +586,12 @@ public class ReferentialSynchronizeHelper {
                     // The delete comes before existing keys are read, so every association row is
                     // then inserted and rows gone from the remote side disappear locally.
                     PreparedStatement deleteStatement = localConnection.prepareStatement("DELETE FROM " + tableName);
-                    deleteStatement.execute();
+                    try {
+                        deleteStatement.execute();
+                        deleteStatement.close();
+                    } finally {
+                        TuttiEntities.closeSilently(deleteStatement);
+                    }
                     if (log.isInfoEnabled()) {
                         log.info(tablePrefix + " Delete association table");
                     }
@@ -631,12 +650,22 @@ public class ReferentialSynchronizeHelper {
      */
     public static void prepareSynch(Connection connection) throws SQLException {
         PreparedStatement statement = connection.prepareStatement("SET REFERENTIAL_INTEGRITY FALSE;");
-        statement.executeUpdate();
+        try {
+            statement.executeUpdate();
+            statement.close();
+        } finally {
+            TuttiEntities.closeSilently(statement);
+        }
     }
 
     public static void releaseSynch(Connection connection) throws SQLException {
         PreparedStatement statement = connection.prepareStatement("SET REFERENTIAL_INTEGRITY TRUE;");
-        statement.executeUpdate();
+        try {
+            statement.executeUpdate();
+            statement.close();
+        } finally {
+            TuttiEntities.closeSilently(statement);
+        }
     }
 
 }
