@@ -112,13 +112,14 @@ public class RunTuttiExport {
         // recuperation le chemin cible
         dataDirectory = new File( config.getApplicationConfig().getOption("tutti.exportfile"));
         // The archive name is fixed, so every run writes the same file inside the tutti.exportfile
-        // directory. createParentDirs creates only the directory chain. If that fails, the trace
-        // is printed and the export is still attempted.
+        // directory. createParentDirs creates only the directory chain. If that fails, the error
+        // is shown and the run stops with exit code 1.
         File exportFile = new File( dataDirectory, "exportCruise.zip");
         try {
             Files.createParentDirs(exportFile);
         } catch (IOException e) {
-            e.printStackTrace();
+            context.getErrorHelper().showError(e);
+            closeTuttiExport(1);
         }
 
         TuttiServiceContext serviceContext = context.serviceContext;

@@ -90,17 +90,21 @@ public class ImportSynchroStartAction extends AbstractSynchroAction {
         // Set database configuration for import
         getModel().getSynchroImportContext().setEnableAttachmentFiles(getConfig().isSynchronizationImportAttachmentFilesEnable());
 
-        // Synchronize
-        SynchroProgressionVO serverImportResult = service.startImport(
-                getContext().getAuthenticationInfo(),
-                getModel().getSynchroImportContext(),
-                getModel().getProgressionModel());
+        SynchroProgressionVO serverImportResult;
+        SynchroProgressionStatus serverImportStatus;
+        try {
+            // Synchronize
+            serverImportResult = service.startImport(
+                    getContext().getAuthenticationInfo(),
+                    getModel().getSynchroImportContext(),
+                    getModel().getProgressionModel());
 
-        // adapt model to new service result
-        SynchroProgressionStatus serverImportStatus = SynchroProgressionStatus.valueOf(serverImportResult.getStatus());
-
-        // stop listen to change of jobId
-        getModel().getSynchroImportContext().removePropertyChangeListener(listener);
+            // adapt model to new service result
+            serverImportStatus = SynchroProgressionStatus.valueOf(serverImportResult.getStatus());
+        } finally {
+            // stop listen to change of jobId
+            getModel().getSynchroImportContext().removePropertyChangeListener(listener);
+        }
         if (silentIfErrorOrNoData &&
             (serverImportStatus == SynchroProgressionStatus.FAILED ||
              serverImportStatus  == SynchroProgressionStatus.NO_DATA)) {
