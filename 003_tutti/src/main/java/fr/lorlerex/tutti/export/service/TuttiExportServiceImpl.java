@@ -50,11 +50,11 @@ public class TuttiExportServiceImpl implements TuttiExportService {
         // directory.
         File exportFile = new File(exportDirectorty, "exportCruise.zip");
 
-        // Creates missing parent directories. A failure is only printed, and the run continues.
+        // Creates missing parent directories. A failure stops the export with its message.
         try {
             Files.createParentDirs(exportFile);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new TuttiBusinessException(e.getMessage());
         }
 
         // Repeated from GenericExportAction, so callers that skip that check still get the same
