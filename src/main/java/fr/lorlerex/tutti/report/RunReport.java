@@ -38,7 +38,7 @@ public class RunReport {
         // Integer.valueOf throws NumberFormatException for a value such as "53a"; "53" gives 53.
         int fishingOperationNumber = Integer.valueOf(args[6]);
 
-        ReportConfig model = new ReportConfig(
+        ReportConfig config = new ReportConfig(
                 reportFile,
                 dataDirectory,
                 outputFile,
@@ -49,7 +49,7 @@ public class RunReport {
         // try-with-resources closes the engine even when generate throws.
         try (ReportEngine engine = new ReportEngine(reportHomeDirectory, reportLogDirectory)) {
 
-            engine.generate(model);
+            engine.generate(config);
 
         }
 

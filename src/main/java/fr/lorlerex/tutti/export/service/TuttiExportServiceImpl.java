@@ -45,10 +45,10 @@ public class TuttiExportServiceImpl implements TuttiExportService {
     @Override
     public void export(TuttiExportContext context) {
 
-        final File exportDirectorty = config.getExportDirectory();
+        final File exportDirectory = config.getExportDirectory();
         // The file name is fixed, so every run targets the same exportCruise.zip in the export
         // directory.
-        File exportFile = new File(exportDirectorty, "exportCruise.zip");
+        File exportFile = new File(exportDirectory, "exportCruise.zip");
 
         // Creates missing parent directories. A failure stops the export with its message.
         try {
@@ -78,7 +78,7 @@ public class TuttiExportServiceImpl implements TuttiExportService {
         ProgramDataModel dataToExport = null;
 
         List<Integer> cruiseIds = new ArrayList<Integer>();
-        List<Integer> validcruiseIds = new ArrayList<Integer>();
+        List<Integer> validCruiseIds = new ArrayList<Integer>();
         String exportMode = config.getExportMode();
         // Same inference as GenericExportAction: a cruise id wins over a program id. If neither is
         // set, the mode stays blank and falls to the final error.
@@ -134,9 +134,9 @@ public class TuttiExportServiceImpl implements TuttiExportService {
             // this loop only validates. Example: ids [5, 5, 7] load [5], then [5, 7].
             for (Integer cruiseId : cruiseIds) {
                 try {
-                    if(!validcruiseIds.contains(cruiseId)){
-                        validcruiseIds.add(cruiseId);
-                        persistenceService.loadCruises(programId, true, validcruiseIds);
+                    if(!validCruiseIds.contains(cruiseId)){
+                        validCruiseIds.add(cruiseId);
+                        persistenceService.loadCruises(programId, true, validCruiseIds);
                     }
                 } catch (Exception ex) {
                     throw new TuttiBusinessException("can't load cruiseId : " + cruiseId);
@@ -144,10 +144,10 @@ public class TuttiExportServiceImpl implements TuttiExportService {
             }
             // With an empty cruise list, dataToExport stays null and the check below rejects it
             // with "No data to export".
-            if (validcruiseIds.size() != 0) {
-                log.info("Loading operations to export, on program : " + programId + " and cruise : " + validcruiseIds +"...");
+            if (validCruiseIds.size() != 0) {
+                log.info("Loading operations to export, on program : " + programId + " and cruise : " + validCruiseIds +"...");
 
-                dataToExport = persistenceService.loadCruises(programId, true, validcruiseIds);
+                dataToExport = persistenceService.loadCruises(programId, true, validCruiseIds);
 
             }
         } else {

@@ -124,16 +124,16 @@ public class ImportSynchroDirectCheckAction extends AbstractSynchroAction {
                 referentialUpdateDate = new Timestamp(getModel().getImportReferentialUpdateDate().getTime());
             }
 
-            Timestamp lastReferenialUpdateDate = synchroClientService.getLastUpdateDate(getContext().getAuthenticatedUser().getId());
+            Timestamp lastReferentialUpdateDate = synchroClientService.getLastUpdateDate(getContext().getAuthenticatedUser().getId());
             // A positive comparison means the server's last update date is later than the local
             // one, so the referential must be imported.
-            boolean needReferentialImport = Daos.compareUpdateDates(lastReferenialUpdateDate, referentialUpdateDate) > 0;
+            boolean needReferentialImport = Daos.compareUpdateDates(lastReferentialUpdateDate, referentialUpdateDate) > 0;
             if (!needReferentialImport) {
                 // If the referential date is up to date, the person session date is checked as
                 // well. A null session date always forces an import.
-                lastReferenialUpdateDate = synchroClientService.getPersonSessionUpdateDate(getContext().getAuthenticatedUser().getId());
-                needReferentialImport = lastReferenialUpdateDate == null ||
-                        Daos.compareUpdateDates(lastReferenialUpdateDate, referentialUpdateDate) > 0;
+                lastReferentialUpdateDate = synchroClientService.getPersonSessionUpdateDate(getContext().getAuthenticatedUser().getId());
+                needReferentialImport = lastReferentialUpdateDate == null ||
+                        Daos.compareUpdateDates(lastReferentialUpdateDate, referentialUpdateDate) > 0;
             }
             if (needReferentialImport) {
                 if (log.isDebugEnabled()) {
