@@ -107,10 +107,8 @@ public class RunTuttiExport {
             }
         }
 
-        File dataDirectory = null;
-
         // recuperation le chemin cible
-        dataDirectory = new File( config.getApplicationConfig().getOption("tutti.exportfile"));
+        File dataDirectory = new File( config.getApplicationConfig().getOption("tutti.exportfile"));
         // The archive name is fixed, so every run writes the same file inside the tutti.exportfile
         // directory. createParentDirs creates only the directory chain. If that fails, the error
         // is shown and the run stops with exit code 1.

@@ -5,7 +5,6 @@ import fr.lorlerex.tutti.export.configuration.TuttiExportConfiguration;
 import fr.lorlerex.tutti.ui.swing.util.TuttiBusinessException;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
@@ -20,7 +19,7 @@ public class GenericExportAction {
      * close() is in finally, so the context is released even when the export throws.
      */
     public void execute() throws Exception {
-        TuttiExportConfiguration config = (TuttiExportConfiguration) TuttiExportConfiguration.getInstance();
+        TuttiExportConfiguration config = TuttiExportConfiguration.getInstance();
         //check required params
         checkRequiredParams(config);
 
@@ -40,7 +39,7 @@ public class GenericExportAction {
      */
     private void checkRequiredParams(TuttiExportConfiguration config) throws Exception {
 
-        List<Integer> cruiseIds = new ArrayList<Integer>();
+        List<Integer> cruiseIds;
 
         if (config.isExportWithAttachment()) {
             File attachmentDir = config.getDbAttachmentDirectory();

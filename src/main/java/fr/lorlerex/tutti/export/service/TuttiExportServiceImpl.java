@@ -77,7 +77,7 @@ public class TuttiExportServiceImpl implements TuttiExportService {
 
         ProgramDataModel dataToExport = null;
 
-        List<Integer> cruiseIds = new ArrayList<Integer>();
+        List<Integer> cruiseIds;
         List<Integer> validCruiseIds = new ArrayList<Integer>();
         String exportMode = config.getExportMode();
         // Same inference as GenericExportAction: a cruise id wins over a program id. If neither is

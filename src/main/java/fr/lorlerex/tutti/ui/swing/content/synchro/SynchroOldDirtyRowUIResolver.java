@@ -25,8 +25,6 @@ public class SynchroOldDirtyRowUIResolver implements SynchroNotExportableRowReso
     @Override
     public NotExportableRowStrategy getStrategy(final String rejectMessage) {
 
-        NotExportableRowStrategy rejectedRowStrategy = NotExportableRowStrategy.CANCEL;
-
         // TODO should be able to give several choices for user...
         // warn the user
         SwingUtilities.invokeLater(new Runnable() {
@@ -39,10 +37,8 @@ public class SynchroOldDirtyRowUIResolver implements SynchroNotExportableRowReso
             }
         });
 
-        // The result is always KEEP_LOCAL, whatever the user does with the warning. The CANCEL
-        // initial value is never returned.
-        rejectedRowStrategy = NotExportableRowStrategy.KEEP_LOCAL;
-        return rejectedRowStrategy;
+        // The result is always KEEP_LOCAL, whatever the user does with the warning.
+        return NotExportableRowStrategy.KEEP_LOCAL;
     }
 
 }
