@@ -108,11 +108,11 @@ public class RunTuttiExport {
         }
 
         // recuperation le chemin cible
-        File dataDirectory = new File( config.getApplicationConfig().getOption("tutti.exportfile"));
+        File exportDirectory = new File( config.getApplicationConfig().getOption("tutti.exportfile"));
         // The archive name is fixed, so every run writes the same file inside the tutti.exportfile
         // directory. createParentDirs creates only the directory chain. If that fails, the error
         // is shown and the run stops with exit code 1.
-        File exportFile = new File( dataDirectory, "exportCruise.zip");
+        File exportFile = new File( exportDirectory, "exportCruise.zip");
         try {
             Files.createParentDirs(exportFile);
         } catch (IOException e) {
